@@ -66,6 +66,7 @@ public class GarvafenUnityPlayerActivityTest {
 		SFOnlineHelper.account = null;
 		SFOnlineHelper.paid = false;
 		SFOnlineHelper.exitUI = false;
+		PushManager.startedWithKey = null;
 		LoginHelper.instance().setOnlineUser(null);
 		controller = Robolectric.buildActivity(GarvafenUnityPlayerActivity.class).setup();
 		sdk = GarvafenUnityPlayerActivity.platformSDK;
