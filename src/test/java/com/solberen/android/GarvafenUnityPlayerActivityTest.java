@@ -21,9 +21,9 @@ import com.snowfish.cn.ganga.helper.SFOnlineHelper;
 import com.snowfish.cn.ganga.helper.SFOnlineUser;
 import com.solberen.android.sdk.UnityPlatformSDK;
 import com.solberen.android.utils.LoginHelper;
-import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +46,7 @@ public class GarvafenUnityPlayerActivityTest {
 	private static final String ORDER = "{\"price\":6,\"itemName\":\"Gems\",\"itemId\":\"g60\",\"orderNo\":\"N1\",\"orderId\":\"O1\",\"roleId\":\"r9\"}";
 	private static final String ROLE = "{\"serverId\":3,\"serverName\":\"S3\",\"roleId\":\"r9\",\"roleName\":\"Hero\",\"money\":100,"
 			+ "\"roleLevel\":12,\"vipLevel\":2,\"roleCTime\":1700000000,\"roleLevelMTime\":1700000100}";
-	private static HttpServer checkServer;
+	private static ServerSocket checkServer;
 	private ActivityController<GarvafenUnityPlayerActivity> controller;
 	private UnityPlatformSDK sdk;
 
@@ -56,8 +56,8 @@ public class GarvafenUnityPlayerActivityTest {
 	}
 
 	@AfterClass
-	public static void stopCheckServer() {
-		checkServer.stop(0);
+	public static void stopCheckServer() throws Exception {
+		checkServer.close();
 	}
 
 	@Before
@@ -114,6 +114,7 @@ public class GarvafenUnityPlayerActivityTest {
 
 	@Test
 	public void loginChecksTheSessionThenTellsUnity() throws Exception {
+		// the check server stand-in answers over HTTPS only: a check sent in cleartext fails this login
 		assertFalse(sdk.isLogined());
 		assertEquals("PlatformSDK.U3dLoginSuccessCallback({\"uid\":\"CH01_u1\",\"userName\":\"Ann\"})",
 				login(new SFOnlineUser("app1", "CH01", "u1", "Ann", "t1")));

@@ -7,8 +7,9 @@ import com.snowfish.cn.ganga.LoginCheckServer;
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
 import com.snowfish.cn.ganga.helper.SFOnlineUser;
 import com.solberen.android.sdk.UnityPlatformSDK;
-import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class StartExample {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
-		HttpServer checkServer = LoginCheckServer.start();
+		ServerSocket checkServer = LoginCheckServer.start();
 		GarvafenUnityPlayerActivity activity = Robolectric.buildActivity(GarvafenUnityPlayerActivity.class).setup().get();
 		UnityPlatformSDK sdk = GarvafenUnityPlayerActivity.platformSDK;
 		System.out.println("channel: " + sdk.getThirdChannel() + ", logged in: " + sdk.isLogined());
@@ -49,6 +50,6 @@ public class StartExample {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("activity finishing: " + activity.isFinishing());
-		checkServer.stop(0);
+		checkServer.close();
 	}
 }

@@ -162,7 +162,7 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 				@Override
 				public void run() {
 					try {
-						String preifx = "http://sync.1sdk.cn/login/check.html";
+						String preifx = "https://sync.1sdk.cn/login/check.html";
 						String result = LoginHelper
 								.executeHttpGet(preifx + createLoginURL());
 						Log.i(TAG, "LoginCheck result:" + result);
