@@ -83,7 +83,7 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 	private static final int REQUEST_EXTERNAL_STORAGE = 1;
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	private void forWritePermission2() {
+	private void forPhoneStatePermission() {
 		if (android.support.v4.content.ContextCompat.checkSelfPermission(
 				contextActivity.getApplicationContext(),
 				Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -118,9 +118,9 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 							if (lastUser == null) {
 								helper.setLogin(false);
 							} else {
-								String s1 = user.getChannelUserId();
-								String s2 = lastUser.getChannelUserId();
-								if (!s1.equals(s2)) {
+								String userId = user.getChannelUserId();
+								String lastUserId = lastUser.getChannelUserId();
+								if (!userId.equals(lastUserId)) {
 									helper.setLogin(false);
 								}
 							}
@@ -162,9 +162,9 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 				@Override
 				public void run() {
 					try {
-						String preifx = "https://sync.1sdk.cn/login/check.html";
+						String prefix = "https://sync.1sdk.cn/login/check.html";
 						String result = LoginHelper
-								.executeHttpGet(preifx + createLoginURL());
+								.executeHttpGet(prefix + createLoginURL());
 						Log.i(TAG, "LoginCheck result:" + result);
 						if (!result.equals("0")) {
 							if (helper != null) {
@@ -259,14 +259,14 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 
 	@Override
 	public String getThirdChannel() {
-		String s = "yijie_";
+		String channel = "yijie_";
 		try {
-			String s1 = IUtils.getChannelId(contextActivity);
-			s = s + s1.toLowerCase(Locale.ENGLISH);
+			String channelId = IUtils.getChannelId(contextActivity);
+			channel = channel + channelId.toLowerCase(Locale.ENGLISH);
 		} catch (Exception e) {
 			Log.e(TAG, "getThirdChannel fail", e);
 		}
-		return s;
+		return channel;
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 		BenzEvent.logEvent(contextActivity,"initSDK");
 		final int version = Build.VERSION.SDK_INT;
 		if (version >= 25) {
-			forWritePermission2();
+			forPhoneStatePermission();
 		} else if (version >= 16) {
 			forWritePermission();
 		}
@@ -398,10 +398,10 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 	}
 
 	@Override
-	public void payConfirm(String s, String productid, double cash, String s2) {
+	public void payConfirm(String orderNo, String productid, double cash, String extra) {
 		try {
 			BenzEvent.logPaySuccess(productid, productid, 1,
-					cash, "CNY", s, roleid);
+					cash, "CNY", orderNo, roleid);
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
 		}
@@ -439,20 +439,20 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 
 						// 订单提交失败
 						@Override
-						public void onFailed(String arg1) {
-							Log.i(TAG, "onPayFailed:" + arg1);
+						public void onFailed(String msg) {
+							Log.i(TAG, "onPayFailed:" + msg);
 						}
 
 						// 订单号返回
 						@Override
-						public void onOderNo(String arg0) {
-							Log.i(TAG, "订单号:" + arg0);
+						public void onOderNo(String orderNo) {
+							Log.i(TAG, "订单号:" + orderNo);
 						}
 
 						// 支付成功
 						@Override
-						public void onSuccess(String arg0) {
-							Log.i(TAG, "onPaySuccess:" + arg0);
+						public void onSuccess(String msg) {
+							Log.i(TAG, "onPaySuccess:" + msg);
 							U3dThirdPaySuccessCallabck(null);
 						}
 					});
