@@ -340,9 +340,9 @@ public class YijiePlatformSDK extends UnityPlatformSDK {
 		super.showSplash(activity);
 		BenzEvent.logEvent(contextActivity,"initSDK");
 		final int version = Build.VERSION.SDK_INT;
-		if (version >= 25) {
+		if (version >= Build.VERSION_CODES.N_MR1) {
 			forPhoneStatePermission();
-		} else if (version >= 16) {
+		} else if (version >= Build.VERSION_CODES.JELLY_BEAN) {
 			forWritePermission();
 		}
 		SFOnlineHelper.onCreate(activity, new SFOnlineInitListener() {
